@@ -1,0 +1,75 @@
+package com.ixvotor.viralmyvideo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public class addvideo extends Dialog implements View.OnClickListener {
+    Activity activity;
+    Dialog dialog;
+    Button yes,cancelButton;
+    EditText urlField ;
+    req1 videoRequester;
+    String email;
+    ArrayList<mVlist> mval;
+    RecyclerView rv;
+
+    public addvideo(Activity a,String email,ArrayList<mVlist> mval,RecyclerView rv)
+    {
+        super(a);
+        this.activity = a;
+        this.email = email;
+        this.mval = mval;
+        this.rv = rv;
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.addvideo);
+        urlField = (EditText) findViewById(R.id.videourltxt);
+        yes = (Button) findViewById(R.id.save_video_btn);
+        cancelButton = (Button) findViewById(R.id.cancle_btn);
+        yes.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        videoRequester = new req1();
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.save_video_btn:
+                if(urlField.getText().toString().equals("")){
+                    Toast.makeText(activity, "Url Field Is Empty !!", Toast.LENGTH_SHORT).show();
+                }else {
+                String url = "https://backend.example/apps/vmv/gtd.php?email="+email+"&ytvideo="+urlField.getText().toString();
+                videoRequester.addvideorequester(activity,url,1,mval,0,rv);
+                    Log.d("this is ", " sucess"+url);
+                }break;
+            case R.id.cancle_btn:
+                Log.d("ContentValues", "onClick: this is cancle btn");
+                dismiss();
+                break;
+            default:
+                break;
+
+        }
+        dismiss();
+    }
+
+
+
+
+}

@@ -1,0 +1,44 @@
+package com.ixvotor.viralmyvideo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class requester {
+    Activity activity;
+    VolleyCallback listener;
+    JSONObject jsonResponse;
+
+    void sendGetRequest(Context myActiviy, String url, VolleyCallback c)
+    {
+        activity = (Activity) myActiviy;
+        this.listener = c;
+        RequestQueue queue = Volley.newRequestQueue(myActiviy);
+
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
+                null,
+                (JSONObject response) -> {
+                     jsonResponse = response;
+                    Log.d("ContentValues", "sendGetRequest: response" + jsonResponse);
+                    try {
+                        listener.onSuccess(jsonResponse);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }, error -> Log.d("error ", String.valueOf(error)));
+
+        queue.add(jsonObjectRequest);
+
+    }
+
+
+
+}
