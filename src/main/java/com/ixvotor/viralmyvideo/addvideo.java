@@ -54,7 +54,7 @@ public class addvideo extends Dialog implements View.OnClickListener {
                 if(urlField.getText().toString().equals("")){
                     Toast.makeText(activity, "Url Field Is Empty !!", Toast.LENGTH_SHORT).show();
                 }else {
-                String url = "https://backend.example/apps/vmv/gtd.php?email="+email+"&ytvideo="+urlField.getText().toString();
+                String url = ic.backend()+"gtd.php?email="+email+"&ytvideo="+urlField.getText().toString();
                 videoRequester.addvideorequester(activity,url,1,mval,0,rv);
                     Log.d("this is ", " sucess"+url);
                 }break;

@@ -80,7 +80,7 @@ public class home extends AppCompatActivity implements VolleyCallback {
 
 
         earnpoint.setOnClickListener(view -> {
-            String url = "https://backend.example/apps/vmv/watchvid.php?email="+pemail;
+            String url = ic.backend()+"watchvid.php?email="+pemail;
             registrationRequester.watchvidreq(home.this,url,home.this);
 
         });
@@ -161,13 +161,13 @@ public class home extends AppCompatActivity implements VolleyCallback {
     }
 
     void getyourvideos(){
-        String url = "https://backend.example/apps/vmv/getuservideos.php?email="+ emailText.getText().toString();
+        String url = ic.backend()+"getuservideos.php?email="+ emailText.getText().toString();
         userRequester.sendGetRequest(this,url,this);
         Log.d("requesting", " sucess with class");
     }
 
     void dash(){
-        String url = "https://backend.example/apps/vmv/userreg.php?email="+ emailText.getText().toString();
+        String url = ic.backend()+"userreg.php?email="+ emailText.getText().toString();
         registrationRequester.sendGetRequest(this,url,this);
         Log.d("dash ", "pemail "+url);
     }

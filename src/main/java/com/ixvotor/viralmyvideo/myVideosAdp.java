@@ -32,8 +32,7 @@ class myVideosAdp extends RecyclerView.Adapter<myVideosAdp.ViewHolder> {
     }
 
     void update(ArrayList<mVlist> updatedList) {
-        mlist = new ArrayList<>();
-        mlist.addAll(updatedList);
+        mlist = updatedList;
         notifyDataSetChanged();
     }
 
@@ -52,7 +51,7 @@ class myVideosAdp extends RecyclerView.Adapter<myVideosAdp.ViewHolder> {
         holder.mViews.setText("Views From App : " + mlist.get(position).mViews);
         holder.mTitle.setText(mlist.get(position).mTitle);
         holder.dlt.setOnClickListener(view -> {
-            String url = "https://backend.example/apps/vmv/rmovevid.php?vid="+mlist.get(position).vid;
+            String url = ic.backend()+"rmovevid.php?vid="+mlist.get(position).vid;
             videoRequester.addvideorequester(context,url,2,mlist,position,rv);
 
         });

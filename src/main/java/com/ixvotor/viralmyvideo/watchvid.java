@@ -81,12 +81,12 @@ public class watchvid extends YouTubeBaseActivity implements YouTubePlayer.OnIni
 
 
         claimButton.setOnClickListener(v -> {
-            String url = "https://www.backend.example/apps/vmv/cp.php?email="+email+"&tc="+token;
+            String url = ic.backend()+"cp.php?email="+email+"&tc="+token;
             claimRequester.claimpoints(watchvid.this,url,watchvid.this);
         });
 
         watchNextButton.setOnClickListener(v -> {
-            String url = "https://backend.example/apps/vmv/watchvid.php?email="+email;
+            String url = ic.backend()+"watchvid.php?email="+email;
             claimRequester.nextvid(watchvid.this,url,watchvid.this);
             Log.d("button ", "clicked");
             hourglass = new Hourglass(psec,1000) {

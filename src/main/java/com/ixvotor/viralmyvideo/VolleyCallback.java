@@ -1,0 +1,14 @@
+package com.ixvotor.viralmyvideo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+interface VolleyCallback {
+    void onSuccess(JSONObject result) throws JSONException;
+
+    void onSu(String[] result);
+
+    void vidwat(String[] result);
+
+    void pointsupdate(String point);
+}

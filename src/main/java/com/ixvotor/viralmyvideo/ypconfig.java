@@ -1,0 +1,9 @@
+package com.ixvotor.viralmyvideo;
+
+class ypconfig {
+
+    // setting: the YouTube API key that the player is initialized with
+    String getA() {
+        return System.getProperty("vmv.ytkey", "YOUR_YOUTUBE_API_KEY");
+    }
+}
