@@ -3,7 +3,9 @@
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider, YouTubePlayer {
@@ -13,6 +15,9 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+        setTextColor(Color.WHITE);
+        setGravity(Gravity.CENTER);
         setOnClickListener(v -> {
             if (videoId != null) setPlaying(!playing);
         });
