@@ -38,13 +38,8 @@ public class MainActivity extends AppCompatActivity {
         mlog = findViewById(R.id.mlog);
 
         networkChecker = new ic();
-        try {
-             connected = ic.isConnected();
-        } catch (InterruptedException | IOException e) {
-            e.printStackTrace();
-        }
         Handler h = new Handler();
-        h.postDelayed(() ->
+        Runnable afterCheck = () ->
         {
             mlog.setVisibility(View.VISIBLE);
             splashView.setVisibility(View.GONE);
@@ -71,7 +66,16 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        }, 3000);
+        };
+        // the check waits on the network, so it runs off the main thread while the splash shows
+        new Thread(() -> {
+            try {
+                connected = ic.isConnected();
+            } catch (InterruptedException | IOException e) {
+                e.printStackTrace();
+            }
+            h.postDelayed(afterCheck, 3000);
+        }).start();
 
 
 

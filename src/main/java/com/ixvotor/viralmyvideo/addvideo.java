@@ -2,6 +2,7 @@ package com.ixvotor.viralmyvideo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -53,8 +54,9 @@ public class addvideo extends Dialog implements View.OnClickListener {
             case R.id.save_video_btn:
                 if(urlField.getText().toString().equals("")){
                     Toast.makeText(activity, "Url Field Is Empty !!", Toast.LENGTH_SHORT).show();
+                    return;
                 }else {
-                String url = ic.backend()+"gtd.php?email="+email+"&ytvideo="+urlField.getText().toString();
+                String url = ic.backend()+"gtd.php?email="+email+"&ytvideo="+Uri.encode(urlField.getText().toString());
                 videoRequester.addvideorequester(activity,url,1,mval,0,rv);
                     Log.d("this is ", " sucess"+url);
                 }break;

@@ -12,6 +12,11 @@ class ic {
     static boolean isConnected() throws InterruptedException, IOException
     {
         String command = "ping -c 1 " + host();
-        return (Runtime.getRuntime().exec (command).waitFor() == 0);
+        Process ping = Runtime.getRuntime().exec (command);
+        try {
+            return (ping.waitFor() == 0);
+        } finally {
+            ping.destroy(); // also closes its streams
+        }
     }
 }

@@ -3,17 +3,12 @@ package com.ixvotor.viralmyvideo;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 
 class oil {
-    RequestQueue queue;
-
     // loads the image at url into view; Volley fetches and decodes it off the main thread
     void oil(String url, ImageView view) {
-        if (queue == null) queue = Volley.newRequestQueue(view.getContext().getApplicationContext());
-        queue.add(new ImageRequest(url, view::setImageBitmap, 0, 0,
+        req1.queue(view.getContext()).add(new ImageRequest(url, view::setImageBitmap, 0, 0,
                 ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, error -> { }));
     }
 }

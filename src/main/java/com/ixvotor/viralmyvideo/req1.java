@@ -17,24 +17,32 @@ import java.util.Objects;
 
 class req1 {
 
+    // one request queue for the whole app, so its dispatcher threads start only once
+    static RequestQueue shared;
+
+    static RequestQueue queue(Context context) {
+        if (shared == null) shared = Volley.newRequestQueue(context.getApplicationContext());
+        return shared;
+    }
+
     Activity activity;
     VolleyCallback listener;
     void sendGetRequest(Context myActiviy, String url, VolleyCallback c)
     {   activity = (Activity) myActiviy;
         this.listener = c;
-        RequestQueue queue = Volley.newRequestQueue(myActiviy);
+        RequestQueue queue = queue(myActiviy);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             String[] videos = response.split(",");
            listener.onSu(videos);
 
-        }, error3 -> {   });
+        }, error3 -> Toast.makeText(myActiviy,"Loading Points Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);
 
     }
 
     void addvideorequester(Context myActiviy, String url , int reqtype, ArrayList<mVlist> passvariable,int p,RecyclerView rvs)
     {   activity = (Activity) myActiviy;
-         RequestQueue queue = Volley.newRequestQueue(myActiviy);
+         RequestQueue queue = queue(myActiviy);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             if (reqtype ==1 ){
             Toast.makeText(myActiviy,"Video Added Success-fully",Toast.LENGTH_LONG).show();
@@ -68,23 +76,23 @@ class req1 {
     void watchvidreq(Context myActiviy, String url , VolleyCallback c)
     {   activity = (Activity) myActiviy;
         this.listener = c;
-        RequestQueue queue = Volley.newRequestQueue(myActiviy);
+        RequestQueue queue = queue(myActiviy);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             String[] videos = response.split(",");
             listener.vidwat(videos);
 
-        }, error3 -> {   });
+        }, error3 -> Toast.makeText(myActiviy,"Loading Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);
 
     }
     void claimpoints(Context myActiviy, String url , homec p){
         activity = (Activity) myActiviy;
-        RequestQueue queue = Volley.newRequestQueue(myActiviy);
+        RequestQueue queue = queue(myActiviy);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             Toast.makeText(myActiviy,"One View Point Added To Your Account",Toast.LENGTH_LONG).show();
             p.afterpointsclaimed();
 
-        }, error3 -> {   });
+        }, error3 -> Toast.makeText(myActiviy,"Claiming Points Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);
 
 
@@ -93,12 +101,12 @@ class req1 {
     void nextvid(Context myActiviy, String url , homec p){
 
         activity = (Activity) myActiviy;
-        RequestQueue queue = Volley.newRequestQueue(myActiviy);
+        RequestQueue queue = queue(myActiviy);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             String[] videos = response.split(",");
             p.nextvid(videos);
 
-        }, error3 -> {   });
+        }, error3 -> Toast.makeText(myActiviy,"Loading Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);
 
     }

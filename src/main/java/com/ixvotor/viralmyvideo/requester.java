@@ -3,11 +3,11 @@ package com.ixvotor.viralmyvideo;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ class requester {
     {
         activity = (Activity) myActiviy;
         this.listener = c;
-        RequestQueue queue = Volley.newRequestQueue(myActiviy);
+        RequestQueue queue = req1.queue(myActiviy);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                 null,
@@ -32,8 +32,12 @@ class requester {
                         listener.onSuccess(jsonResponse);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(myActiviy,"Loading Videos Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
                     }
-                }, error -> Log.d("error ", String.valueOf(error)));
+                }, error -> {
+                    Log.d("error ", String.valueOf(error));
+                    Toast.makeText(myActiviy,"Loading Videos Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
+                });
 
         queue.add(jsonObjectRequest);
 

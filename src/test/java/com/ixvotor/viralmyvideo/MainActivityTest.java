@@ -41,6 +41,7 @@ public class MainActivityTest extends AppTest {
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.spl).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mlog).getVisibility());
+        waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0); // the check is done
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return activity;
     }
