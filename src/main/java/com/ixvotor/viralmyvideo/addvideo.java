@@ -39,9 +39,9 @@ public class addvideo extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.addvideo);
-        urlField = (EditText) findViewById(R.id.videourltxt);
-        yes = (Button) findViewById(R.id.save_video_btn);
-        cancelButton = (Button) findViewById(R.id.cancle_btn);
+        urlField = findViewById(R.id.videourltxt);
+        yes = findViewById(R.id.save_video_btn);
+        cancelButton = findViewById(R.id.cancle_btn);
         yes.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         videoRequester = new req1();

@@ -58,7 +58,7 @@ public class home extends AppCompatActivity implements VolleyCallback {
         about = findViewById(R.id.abou);
         videoRecycler = findViewById(R.id.mRv);
         vidListCreator = new mVidlistcreator();
-        marray = new ArrayList<mVlist>();
+        marray = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this);
         videoRecycler.setLayoutManager(layoutManager);
         userRequester = new requester();

@@ -46,8 +46,7 @@ class myVideosAdp extends RecyclerView.Adapter<myVideosAdp.ViewHolder> {
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        String d = mlist.get(position).mThumbnail;
-        imageLoader.oil(d, holder.thumb);
+        imageLoader.oil(mlist.get(position).mThumbnail, holder.thumb);
         holder.mViews.setText("Views From App : " + mlist.get(position).mViews);
         holder.mTitle.setText(mlist.get(position).mTitle);
         holder.dlt.setOnClickListener(view -> {
