@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
     private static final String TAG = "from vmv";
     private static final int RC_SIGN_IN = 9001;
     Boolean connected;
-    ic networkChecker ;
+    Network networkChecker ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
         splashView = findViewById(R.id.spl);
         mlog = findViewById(R.id.mlog);
 
-        networkChecker = new ic();
+        networkChecker = new Network();
         Handler h = new Handler();
         Runnable afterCheck = () ->
         {
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
                 signInButton.setSize(SignInButton.SIZE_STANDARD);
                 signInButton.setOnClickListener(v -> signIn());
             }else {
-                di.diap(this);
+                Dialogs.noInternet(this);
             }
 
 
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         // the check waits on the network, so it runs off the main thread while the splash shows
         new Thread(() -> {
             try {
-                connected = ic.isConnected();
+                connected = Network.isConnected();
             } catch (InterruptedException | IOException e) {
                 e.printStackTrace();
             }

@@ -20,12 +20,12 @@ public class addvideo extends Dialog implements View.OnClickListener {
     Dialog dialog;
     Button yes,cancelButton;
     EditText urlField ;
-    req1 videoRequester;
+    StringRequester videoRequester;
     String email;
-    ArrayList<mVlist> mval;
+    ArrayList<MyVideo> mval;
     RecyclerView rv;
 
-    public addvideo(Activity a,String email,ArrayList<mVlist> mval,RecyclerView rv)
+    public addvideo(Activity a,String email,ArrayList<MyVideo> mval,RecyclerView rv)
     {
         super(a);
         this.activity = a;
@@ -44,7 +44,7 @@ public class addvideo extends Dialog implements View.OnClickListener {
         cancelButton = findViewById(R.id.cancle_btn);
         yes.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        videoRequester = new req1();
+        videoRequester = new StringRequester();
 
     }
 
@@ -56,7 +56,7 @@ public class addvideo extends Dialog implements View.OnClickListener {
                     Toast.makeText(activity, "Url Field Is Empty !!", Toast.LENGTH_SHORT).show();
                     return;
                 }else {
-                String url = ic.backend()+"gtd.php?email="+email+"&ytvideo="+Uri.encode(urlField.getText().toString());
+                String url = Network.backend()+"gtd.php?email="+email+"&ytvideo="+Uri.encode(urlField.getText().toString());
                 videoRequester.addvideorequester(activity,url,1,mval,0,rv);
                     Log.d("this is ", " sucess"+url);
                 }break;

@@ -27,8 +27,8 @@ public class home extends AppCompatActivity implements VolleyCallback {
     BottomNavigationView bottomNavigation;
     myVideosAdp madp;
     mVidlistcreator vidListCreator;
-    ArrayList<mVlist> marray;
-    req1 registrationRequester;
+    ArrayList<MyVideo> marray;
+    StringRequester registrationRequester;
     requester userRequester;
     String pemail;
     AdView bannerAd;
@@ -62,9 +62,9 @@ public class home extends AppCompatActivity implements VolleyCallback {
         layoutManager = new LinearLayoutManager(this);
         videoRecycler.setLayoutManager(layoutManager);
         userRequester = new requester();
-        registrationRequester = new req1();
+        registrationRequester = new StringRequester();
 
-        adss.ba(bannerAd);
+        Ads.banner(bannerAd);
 
 
         Bundle b=getIntent().getExtras();
@@ -80,7 +80,7 @@ public class home extends AppCompatActivity implements VolleyCallback {
 
 
         earnpoint.setOnClickListener(view -> {
-            String url = ic.backend()+"watchvid.php?email="+pemail;
+            String url = Network.backend()+"watchvid.php?email="+pemail;
             registrationRequester.watchvidreq(home.this,url,home.this);
 
         });
@@ -132,7 +132,7 @@ public class home extends AppCompatActivity implements VolleyCallback {
     @Override
     public void onSuccess(JSONObject result) throws JSONException{
 
-        marray = vidListCreator.mklst(result);
+        marray = vidListCreator.makeList(result);
         madp = new myVideosAdp(marray,  home.this ,videoRecycler);
         videoRecycler.setAdapter(madp);
 
@@ -161,19 +161,19 @@ public class home extends AppCompatActivity implements VolleyCallback {
     }
 
     void getyourvideos(){
-        String url = ic.backend()+"getuservideos.php?email="+ emailText.getText().toString();
+        String url = Network.backend()+"getuservideos.php?email="+ emailText.getText().toString();
         userRequester.sendGetRequest(this,url,this);
         Log.d("requesting", " sucess with class");
     }
 
     void dash(){
-        String url = ic.backend()+"userreg.php?email="+ emailText.getText().toString();
+        String url = Network.backend()+"userreg.php?email="+ emailText.getText().toString();
         registrationRequester.sendGetRequest(this,url,this);
         Log.d("dash ", "pemail "+url);
     }
     @Override
     public void onBackPressed() {
-        di.diapn(this,"Warning !!", "Do You Want To Exit App !!","No !!", false);
+        Dialogs.confirmExit(this,"Warning !!", "Do You Want To Exit App !!","No !!", false);
     }
 
 

@@ -15,23 +15,23 @@ import java.util.ArrayList;
 class myVideosAdp extends RecyclerView.Adapter<myVideosAdp.ViewHolder> {
 
     LayoutInflater mInflater;
-    ArrayList<mVlist> mlist;
+    ArrayList<MyVideo> mlist;
     Context context;
-    oil imageLoader;
-    req1 videoRequester;
+    ImageLoader imageLoader;
+    StringRequester videoRequester;
     RecyclerView rv;
 
     // data is passed into the constructor
-    myVideosAdp(ArrayList<mVlist> data, Context context,RecyclerView rv) {
+    myVideosAdp(ArrayList<MyVideo> data, Context context,RecyclerView rv) {
         this.mlist = data;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
-        imageLoader = new oil();
-        videoRequester = new req1();
+        imageLoader = new ImageLoader();
+        videoRequester = new StringRequester();
         this.rv = rv;
     }
 
-    void update(ArrayList<mVlist> updatedList) {
+    void update(ArrayList<MyVideo> updatedList) {
         mlist = updatedList;
         notifyDataSetChanged();
     }
@@ -46,11 +46,11 @@ class myVideosAdp extends RecyclerView.Adapter<myVideosAdp.ViewHolder> {
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        imageLoader.oil(mlist.get(position).mThumbnail, holder.thumb);
+        imageLoader.load(mlist.get(position).mThumbnail, holder.thumb);
         holder.mViews.setText("Views From App : " + mlist.get(position).mViews);
         holder.mTitle.setText(mlist.get(position).mTitle);
         holder.dlt.setOnClickListener(view -> {
-            String url = ic.backend()+"rmovevid.php?vid="+mlist.get(position).vid;
+            String url = Network.backend()+"rmovevid.php?vid="+mlist.get(position).vid;
             videoRequester.addvideorequester(context,url,2,mlist,position,rv);
 
         });

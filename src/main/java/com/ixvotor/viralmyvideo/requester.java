@@ -21,7 +21,7 @@ class requester {
     {
         activity = (Activity) myActiviy;
         this.listener = c;
-        RequestQueue queue = req1.queue(myActiviy);
+        RequestQueue queue = StringRequester.queue(myActiviy);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                 null,

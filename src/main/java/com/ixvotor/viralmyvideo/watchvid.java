@@ -16,7 +16,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-public class watchvid extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener, homec {
+public class watchvid extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener, WatchCallback {
 
     String videoId ;
     String email , token ;
@@ -27,7 +27,7 @@ public class watchvid extends YouTubeBaseActivity implements YouTubePlayer.OnIni
 
     ProgressBar pgbar;
     int psec;
-    req1 claimRequester;
+    StringRequester claimRequester;
     InterstitialAd interstitialAd = null;
 
     // YouTubePlayer Instance To Bring YouTube Player Action Controls
@@ -46,14 +46,14 @@ public class watchvid extends YouTubeBaseActivity implements YouTubePlayer.OnIni
         pgbar = findViewById(R.id.progressBar);
         claimButton= findViewById(R.id.claimpoints);
         watchNextButton=findViewById(R.id.watchnext);
-        youTubePlayerView.initialize(ypConfig.getA(), this);
+        youTubePlayerView.initialize(ypConfig.getApiKey(), this);
         Bundle b=getIntent().getExtras();
         videoId = b.getString("vidid");
         token = b.getString("to");
         email = b.getString("email");
         skiptxt = findViewById(R.id.skiptxt);
         psec = 50000;
-        claimRequester = new req1();
+        claimRequester = new StringRequester();
         loadedFlag =0;
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -81,12 +81,12 @@ public class watchvid extends YouTubeBaseActivity implements YouTubePlayer.OnIni
 
 
         claimButton.setOnClickListener(v -> {
-            String url = ic.backend()+"cp.php?email="+email+"&tc="+token;
+            String url = Network.backend()+"cp.php?email="+email+"&tc="+token;
             claimRequester.claimpoints(watchvid.this,url,watchvid.this);
         });
 
         watchNextButton.setOnClickListener(v -> {
-            String url = ic.backend()+"watchvid.php?email="+email;
+            String url = Network.backend()+"watchvid.php?email="+email;
             claimRequester.nextvid(watchvid.this,url,watchvid.this);
             Log.d("button ", "clicked");
             hourglass = new Hourglass(psec,1000) {

@@ -3,9 +3,9 @@ package com.ixvotor.viralmyvideo;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-class adss {
+class Ads {
 
-    static void ba(AdView adView) {
+    static void banner(AdView adView) {
         adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,9 +1,9 @@
 package com.ixvotor.viralmyvideo;
 
-class mVlist {
+class MyVideo {
     String vid, mTitle, mThumbnail, mViews;
 
-    mVlist(String vid, String mTitle, String mThumbnail, String mViews) {
+    MyVideo(String vid, String mTitle, String mThumbnail, String mViews) {
         this.vid = vid;
         this.mTitle = mTitle;
         this.mThumbnail = mThumbnail;

@@ -3,9 +3,9 @@ package com.ixvotor.viralmyvideo;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-class di {
+class Dialogs {
 
-    static void diap(Activity activity) {
+    static void noInternet(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle("No Internet Connection")
                 .setMessage("Please Check Your Internet Connection And Try Again.")
@@ -13,7 +13,7 @@ class di {
                 .show();
     }
 
-    static void diapn(Activity activity, String title, String message, String stay, boolean cancelable) {
+    static void confirmExit(Activity activity, String title, String message, String stay, boolean cancelable) {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.android.volley.toolbox.ImageRequest;
 
-class oil {
+class ImageLoader {
     // loads the image at url into view; Volley fetches and decodes it off the main thread
-    void oil(String url, ImageView view) {
-        req1.queue(view.getContext()).add(new ImageRequest(url, view::setImageBitmap, 0, 0,
+    void load(String url, ImageView view) {
+        StringRequester.queue(view.getContext()).add(new ImageRequest(url, view::setImageBitmap, 0, 0,
                 ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, error -> { }));
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvotor.viralmyvideo;
 
-interface homec {
+interface WatchCallback {
     void afterpointsclaimed();
     void mpass(String s);
 

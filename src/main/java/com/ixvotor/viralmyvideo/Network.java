@@ -2,7 +2,7 @@ package com.ixvotor.viralmyvideo;
 
 import java.io.IOException;
 
-class ic {
+class Network {
 
     // settings: the host that the connection check pings, and the backend's base URL
     static String host() { return System.getProperty("vmv.host", "google.com"); }

@@ -15,7 +15,7 @@ import com.android.volley.toolbox.Volley;
 import java.util.ArrayList;
 import java.util.Objects;
 
-class req1 {
+class StringRequester {
 
     // one request queue for the whole app, so its dispatcher threads start only once
     static RequestQueue shared;
@@ -40,7 +40,7 @@ class req1 {
 
     }
 
-    void addvideorequester(Context myActiviy, String url , int reqtype, ArrayList<mVlist> passvariable,int p,RecyclerView rvs)
+    void addvideorequester(Context myActiviy, String url , int reqtype, ArrayList<MyVideo> passvariable,int p,RecyclerView rvs)
     {   activity = (Activity) myActiviy;
          RequestQueue queue = queue(myActiviy);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
@@ -48,7 +48,7 @@ class req1 {
             Toast.makeText(myActiviy,"Video Added Success-fully",Toast.LENGTH_LONG).show();
             String[] videos = response.split(",");
               Log.d("ContentValues", "addvideorequester: "+videos[0]);
-            passvariable.add(new mVlist(videos[1],videos[2],videos[3],videos[4]));
+            passvariable.add(new MyVideo(videos[1],videos[2],videos[3],videos[4]));
                 ((myVideosAdp) Objects.requireNonNull(rvs.getAdapter())).update(passvariable);
             }
             if(reqtype ==2 ){
@@ -85,7 +85,7 @@ class req1 {
         queue.add(sr);
 
     }
-    void claimpoints(Context myActiviy, String url , homec p){
+    void claimpoints(Context myActiviy, String url , WatchCallback p){
         activity = (Activity) myActiviy;
         RequestQueue queue = queue(myActiviy);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
@@ -98,7 +98,7 @@ class req1 {
 
 
     }
-    void nextvid(Context myActiviy, String url , homec p){
+    void nextvid(Context myActiviy, String url , WatchCallback p){
 
         activity = (Activity) myActiviy;
         RequestQueue queue = queue(myActiviy);
