@@ -27,44 +27,44 @@ class StringRequester {
 
     Activity activity;
     VolleyCallback listener;
-    void sendGetRequest(Context myActiviy, String url, VolleyCallback c)
-    {   activity = (Activity) myActiviy;
+    void sendGetRequest(Context context, String url, VolleyCallback c)
+    {   activity = (Activity) context;
         this.listener = c;
-        RequestQueue queue = queue(myActiviy);
+        RequestQueue queue = queue(context);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             String[] videos = response.split(",");
            listener.onSu(videos);
 
-        }, error3 -> Toast.makeText(myActiviy,"Loading Points Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
+        }, error -> Toast.makeText(context,"Loading Points Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);
 
     }
 
-    void addvideorequester(Context myActiviy, String url , int reqtype, ArrayList<MyVideo> passvariable,int p,RecyclerView rvs)
-    {   activity = (Activity) myActiviy;
-         RequestQueue queue = queue(myActiviy);
+    void addvideorequester(Context context, String url , int reqtype, ArrayList<MyVideo> videoList,int position,RecyclerView rvs)
+    {   activity = (Activity) context;
+         RequestQueue queue = queue(context);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             if (reqtype ==1 ){
-            Toast.makeText(myActiviy,"Video Added Success-fully",Toast.LENGTH_LONG).show();
+            Toast.makeText(context,"Video Added Success-fully",Toast.LENGTH_LONG).show();
             String[] videos = response.split(",");
               Log.d("ContentValues", "addvideorequester: "+videos[0]);
-            passvariable.add(new MyVideo(videos[1],videos[2],videos[3],videos[4]));
-                ((myVideosAdp) Objects.requireNonNull(rvs.getAdapter())).update(passvariable);
+            videoList.add(new MyVideo(videos[1],videos[2],videos[3],videos[4]));
+                ((myVideosAdp) Objects.requireNonNull(rvs.getAdapter())).update(videoList);
             }
             if(reqtype ==2 ){
-                Toast.makeText(myActiviy,"Video Removed Success-fully.",Toast.LENGTH_LONG).show();
-                passvariable.remove(p);
-                ((myVideosAdp) Objects.requireNonNull(rvs.getAdapter())).update(passvariable);
+                Toast.makeText(context,"Video Removed Success-fully.",Toast.LENGTH_LONG).show();
+                videoList.remove(position);
+                ((myVideosAdp) Objects.requireNonNull(rvs.getAdapter())).update(videoList);
             }
 
 
-        }, error3 -> {
+        }, error -> {
             if(reqtype ==1 ){
-                Toast.makeText(myActiviy,"Adding Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
+                Toast.makeText(context,"Adding Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
 
             }
             if(reqtype ==2 ){
-                Toast.makeText(myActiviy,"Removing Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
+                Toast.makeText(context,"Removing Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
 
             }
 
@@ -73,40 +73,40 @@ class StringRequester {
         queue.add(sr);
 
     }
-    void watchvidreq(Context myActiviy, String url , VolleyCallback c)
-    {   activity = (Activity) myActiviy;
+    void watchvidreq(Context context, String url , VolleyCallback c)
+    {   activity = (Activity) context;
         this.listener = c;
-        RequestQueue queue = queue(myActiviy);
+        RequestQueue queue = queue(context);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             String[] videos = response.split(",");
             listener.vidwat(videos);
 
-        }, error3 -> Toast.makeText(myActiviy,"Loading Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
+        }, error -> Toast.makeText(context,"Loading Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);
 
     }
-    void claimpoints(Context myActiviy, String url , WatchCallback p){
-        activity = (Activity) myActiviy;
-        RequestQueue queue = queue(myActiviy);
+    void claimpoints(Context context, String url , WatchCallback callback){
+        activity = (Activity) context;
+        RequestQueue queue = queue(context);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
-            Toast.makeText(myActiviy,"One View Point Added To Your Account",Toast.LENGTH_LONG).show();
-            p.afterpointsclaimed();
+            Toast.makeText(context,"One View Point Added To Your Account",Toast.LENGTH_LONG).show();
+            callback.afterpointsclaimed();
 
-        }, error3 -> Toast.makeText(myActiviy,"Claiming Points Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
+        }, error -> Toast.makeText(context,"Claiming Points Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);
 
 
 
     }
-    void nextvid(Context myActiviy, String url , WatchCallback p){
+    void nextvid(Context context, String url , WatchCallback callback){
 
-        activity = (Activity) myActiviy;
-        RequestQueue queue = queue(myActiviy);
+        activity = (Activity) context;
+        RequestQueue queue = queue(context);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             String[] videos = response.split(",");
-            p.nextvid(videos);
+            callback.nextvid(videos);
 
-        }, error3 -> Toast.makeText(myActiviy,"Loading Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
+        }, error -> Toast.makeText(context,"Loading Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);
 
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class addvideo extends Dialog implements View.OnClickListener {
     Activity activity;
     Dialog dialog;
-    Button yes,cancelButton;
+    Button saveButton,cancelButton;
     EditText urlField ;
     StringRequester videoRequester;
     String email;
@@ -40,9 +40,9 @@ public class addvideo extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.addvideo);
         urlField = findViewById(R.id.videourltxt);
-        yes = findViewById(R.id.save_video_btn);
+        saveButton = findViewById(R.id.save_video_btn);
         cancelButton = findViewById(R.id.cancle_btn);
-        yes.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         videoRequester = new StringRequester();
 

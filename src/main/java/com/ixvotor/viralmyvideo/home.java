@@ -54,7 +54,7 @@ public class home extends AppCompatActivity implements VolleyCallback {
 
         home = findViewById(R.id.dash);
         mear = findViewById(R.id.mearn);
-        maddvid = findViewById(R.id.myvids);
+        myvids = findViewById(R.id.myvids);
         about = findViewById(R.id.abou);
         videoRecycler = findViewById(R.id.mRv);
         vidListCreator = new mVidlistcreator();
@@ -92,7 +92,7 @@ public class home extends AppCompatActivity implements VolleyCallback {
                     case  R.id.home:{
                         home.setVisibility(View.VISIBLE);
                         mear.setVisibility(View.GONE);
-                        maddvid.setVisibility(View.GONE);
+                        myvids.setVisibility(View.GONE);
                         about.setVisibility(View.GONE);
                         dash();
                         return true;
@@ -100,7 +100,7 @@ public class home extends AppCompatActivity implements VolleyCallback {
                     case  R.id.earnviews: {
                         home.setVisibility(View.GONE);
                         mear.setVisibility(View.VISIBLE);
-                        maddvid.setVisibility(View.GONE);
+                        myvids.setVisibility(View.GONE);
                         about.setVisibility(View.GONE);
                             return true;
                     }
@@ -108,14 +108,14 @@ public class home extends AppCompatActivity implements VolleyCallback {
                     {
                         home.setVisibility(View.GONE);
                         mear.setVisibility(View.GONE);
-                        maddvid.setVisibility(View.VISIBLE);
+                        myvids.setVisibility(View.VISIBLE);
                         about.setVisibility(View.GONE);
                         return true;
                     }
                     case  R.id.abt: {
                         home.setVisibility(View.GONE);
                         mear.setVisibility(View.GONE);
-                        maddvid.setVisibility(View.GONE);
+                        myvids.setVisibility(View.GONE);
                         about.setVisibility(View.VISIBLE);
                         return true;
                     }
@@ -127,7 +127,7 @@ public class home extends AppCompatActivity implements VolleyCallback {
 
     }
 
-    View home,mear,maddvid,about;
+    View home,mear,myvids,about;
 
     @Override
     public void onSuccess(JSONObject result) throws JSONException{

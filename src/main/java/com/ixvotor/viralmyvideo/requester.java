@@ -17,11 +17,11 @@ class requester {
     VolleyCallback listener;
     JSONObject jsonResponse;
 
-    void sendGetRequest(Context myActiviy, String url, VolleyCallback c)
+    void sendGetRequest(Context context, String url, VolleyCallback c)
     {
-        activity = (Activity) myActiviy;
+        activity = (Activity) context;
         this.listener = c;
-        RequestQueue queue = StringRequester.queue(myActiviy);
+        RequestQueue queue = StringRequester.queue(context);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                 null,
@@ -32,11 +32,11 @@ class requester {
                         listener.onSuccess(jsonResponse);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(myActiviy,"Loading Videos Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
+                        Toast.makeText(context,"Loading Videos Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
                     }
                 }, error -> {
                     Log.d("error ", String.valueOf(error));
-                    Toast.makeText(myActiviy,"Loading Videos Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
+                    Toast.makeText(context,"Loading Videos Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show();
                 });
 
         queue.add(jsonObjectRequest);
