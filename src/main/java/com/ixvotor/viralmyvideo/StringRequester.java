@@ -79,7 +79,7 @@ class StringRequester {
         RequestQueue queue = queue(context);
         StringRequest sr = new StringRequest(Request.Method.GET, url , response -> {
             String[] videos = response.split(",");
-            listener.vidwat(videos);
+            listener.watchVideo(videos);
 
         }, error -> Toast.makeText(context,"Loading Video Is Unsuccessful .Please Try Later",Toast.LENGTH_LONG).show());
         queue.add(sr);

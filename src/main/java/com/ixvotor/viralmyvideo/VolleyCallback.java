@@ -8,7 +8,7 @@ interface VolleyCallback {
 
     void onSu(String[] result);
 
-    void vidwat(String[] result);
+    void watchVideo(String[] result);
 
     void pointsupdate(String point);
 }

@@ -145,13 +145,13 @@ public class home extends AppCompatActivity implements VolleyCallback {
     }
 
     @Override
-    public void vidwat(String[] result) {
+    public void watchVideo(String[] result) {
         Intent intws = new Intent(home.this,watchvid.class);
         intws.putExtra("vidid",result[0]);
         intws.putExtra("to",result[1]);
         intws.putExtra("email",pemail);
         startActivity(intws);
-        Log.d(TAG, "vidwat: "+result);
+        Log.d(TAG, "watchVideo: "+result);
 
     }
 
